@@ -42,7 +42,6 @@ class InterceptableSwitch @JvmOverloads constructor(context: Context, attributeS
     fun spinInner() {
         for (i in 0 until 78) {
         }
-        spinOuter()
     }
 
     fun spinTail() {

@@ -196,7 +196,7 @@ class ObservableWebView @JvmOverloads constructor(
 
     override fun onPageFinished(view: WebView, url: String) {
       super.onPageFinished(view, url)
-      titleListener?.invoke(view.title)
+      titleListener?.invoke(view.title ?: "")
       pageListener?.onLoadingChanged(true, 100)
       pageListener?.onPageFinished(view, url)
     }
