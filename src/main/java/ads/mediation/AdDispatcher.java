@@ -195,11 +195,13 @@ public class AdDispatcher {
     }
 
     private boolean refused(Context context, AdSlot adSlot, AdListeners.InteractionListener listener) {
-        if (limited(context, adSlot)) {
-            listener.onError(Integer.MIN_VALUE, LIMITED);
-            return true;
+        if (!limited(context, adSlot)) {
+            return false;
         }
-        return false;
+        if (listener != null) {
+            listener.onError(Integer.MIN_VALUE, LIMITED);
+        }
+        return true;
     }
 
     private static boolean limited(Context context, AdSlot adSlot) {
