@@ -48,18 +48,17 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
         // The interaction listener is attached before the app hears of the load, so it is in place
         // before any show.
         FullScreenVideoLoader.getAd(loader).setFullScreenVideoAdInteractionListener(FullScreenVideoLoader.createInteractionListener(loader,adListener));
-        final AdListeners.FullScreenVideoAdListener localAdListener = adListener;
-        if (localAdListener != null) {
+        if (adListener != null) {
             // onLoaded fires even if the ad is not yet enabled. onReady comes only once isAdEnable
             // is true.
-            localAdListener.onLoaded();
+            adListener.onLoaded();
         }
         if (FullScreenVideoLoader.getAd(loader).isAdEnable()) {
             // The loaded flag and load time are set only for an enabled ad.
             FullScreenVideoLoader.setLoaded(loader, true);
             FullScreenVideoLoader.setLoadTime(loader, System.currentTimeMillis());
-            if(localAdListener != null) {
-                localAdListener.onReady();
+            if(adListener != null) {
+                adListener.onReady();
             }
             return;
         }
