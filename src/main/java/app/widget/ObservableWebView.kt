@@ -90,7 +90,7 @@ class ObservableWebView @JvmOverloads constructor(
       }
       val metrics = resources.displayMetrics
       val dpi = metrics.densityDpi
-      if (dpi == 240) {
+      if (dpi == DisplayMetrics.DENSITY_HIGH) {
         setDefaultZoom(WebSettings.ZoomDensity.FAR)
       } else if (dpi == DisplayMetrics.DENSITY_DEFAULT) {
         setDefaultZoom(WebSettings.ZoomDensity.MEDIUM)
