@@ -24,8 +24,8 @@ public class AdManager {
      * Forwards to the dispatcher obtained for the application, so later calls that pass an
      * activity's base context are expected to reach that same dispatcher.
      */
-    public static void initialize(Application application, AdConfig buildConfig) {
-        AdDispatcher.getInstance(application).initialize(application, buildConfig);
+    public static void initialize(Application application, AdConfig config) {
+        AdDispatcher.getInstance(application).initialize(application, config);
     }
 
 
